@@ -11,7 +11,7 @@ class NitroBufferPackage: TurboReactPackage() {
         init {
             // The companion initializer runs once, when the class is first initialized, so the
             // native library is loaded before any module lookup.
-            System.loadLibrary("NitroBuffer")
+            NitroBufferOnLoad.initializeNative()
         }
     }
 

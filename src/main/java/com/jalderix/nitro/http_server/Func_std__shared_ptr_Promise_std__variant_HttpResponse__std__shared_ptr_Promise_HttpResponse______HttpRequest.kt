@@ -7,7 +7,7 @@ import com.jalderix.nitro.core.Promise
  * This can be passed around between C++ and Java/Kotlin. To use this type, pass it as
  * the generic lambda type, for example: `Func_void_std__string`
  */
-fun interface Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest: (request: HttpRequest) -> Promise<Variant_HttpResponse_Promise_HttpResponse_> {
+fun interface Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest: (HttpRequest) -> Promise<Variant_HttpResponse_Promise_HttpResponse_> {
   /**
    * The result promise may hold either a ready HttpResponse or another promise of one, so handlers
    * can answer either synchronously or asynchronously.

@@ -5,7 +5,7 @@ package com.jalderix.nitro.http_server
  * This can be passed around between C++ and Java/Kotlin. To use this type, pass it as
  * the generic lambda type, for example: `Func_void_std__string`
  */
-fun interface Func_void_WebSocketEvent: (event: WebSocketEvent) -> Unit {
+fun interface Func_void_WebSocketEvent: (WebSocketEvent) -> Unit {
   /**
    * The return type is Unit, so the caller gets nothing back from an event.
    */
