@@ -123,6 +123,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
 
   override fun wsClose(connectionId: String, code: Double?, reason: String) = sendTo(connectionId) {
     sockets.remove(connectionId)
+    // NanoWSD sends only the close codes that it names; any other goes out as 1000.
     it.close(CloseCode.find(code?.toInt() ?: 1000) ?: CloseCode.NormalClosure, reason, false)
   }
 

@@ -56,10 +56,12 @@ class HybridHttpServerTest {
   private fun send(port: Int, path: String, type: String? = null, body: String? = null): ClientResponse<String> =
     client.send(request(port, path, type, body?.toByteArray()), BodyHandlers.ofString())
 
-  private fun folder(): File = Files.createTempDirectory("site").toFile().apply {
+  /** A site folder, with secret.txt beside it. */
+  private fun folder(): File = Files.createTempDirectory("site").toFile().resolve("root").apply {
+    mkdir()
     resolve("index.html").writeText("<h1>home</h1>")
     resolve("style.css").writeText("body {}")
-    resolve("../secret-${name}.txt").writeText("secret")
+    resolve("../secret.txt").writeText("secret")
   }
 
   @Test
@@ -154,14 +156,13 @@ class HybridHttpServerTest {
 
   @Test
   fun staticServerServesFilesFromItsRootOnly() {
-    val root = folder()
-    val port = server.startStaticServer(0.0, root.path, "127.0.0.1").await().toInt()
+    val port = server.startStaticServer(0.0, folder().path, "127.0.0.1").await().toInt()
 
     val css = send(port, "/style.css")
     assertEquals("body {}" to "text/css", css.body() to css.headers().firstValue("Content-Type").get())
     assertEquals("<h1>home</h1>" to "text/html", send(port, "/").let { it.body() to it.headers().firstValue("Content-Type").get() })
     assertEquals(404, send(port, "/missing.txt").statusCode())
-    assertEquals(404, send(port, "/%2e%2e/secret-${root.name}.txt").statusCode())
+    assertEquals(404, send(port, "/%2e%2e/secret.txt").statusCode())
 
     server.stopStaticServer().await()
     assertThrows(IOException::class.java) { send(port, "/style.css") }
