@@ -79,7 +79,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
   }
 
   override fun sendResponse(requestId: String, response: HttpResponse) =
-    Promise.resolved(answer(requestId, response.statusCode, response.headers, response.body?.toByteArray()))
+    Promise.resolved(answer(requestId, response))
 
   override fun sendBinaryResponse(requestId: String, statusCode: Double, headersJson: String, body: ArrayBuffer) =
     settle { answer(requestId, statusCode, toMap(JSONObject(headersJson)), body.bytes) }
@@ -153,6 +153,9 @@ class HybridHttpServer : HybridHttpServerSpec() {
     request.response.complete(response(statusCode.toInt(), headers, body))
     return true
   }
+
+  private fun answer(requestId: String, response: HttpResponse) =
+    answer(requestId, response.statusCode, response.headers, response.body?.toByteArray())
 
   private fun fail(requestId: String, error: Throwable) {
     errorCount.incrementAndGet()
@@ -236,8 +239,8 @@ class HybridHttpServer : HybridHttpServerSpec() {
       try {
         handler(request).then({ result ->
           result.match(
-            { answer(requestId, it.statusCode, it.headers, it.body?.toByteArray()) },
-            { it.then({ r -> answer(requestId, r.statusCode, r.headers, r.body?.toByteArray()) }, { e -> fail(requestId, e) }) })
+            { answer(requestId, it) },
+            { it.then({ response -> answer(requestId, response) }, { e -> fail(requestId, e) }) })
         }, { fail(requestId, it) })
       } catch (e: Exception) {
         fail(requestId, e)
