@@ -34,7 +34,6 @@ class Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Pr
 
   override operator fun invoke(request: HttpRequest): Promise<Variant_HttpResponse_Promise_HttpResponse_> {
     // The request is forwarded unchanged to the C++ function, and its promise is returned as is.
-    val __result = invoke_cxx(request)
-    return __result
+    return invoke_cxx(request)
   }
 }

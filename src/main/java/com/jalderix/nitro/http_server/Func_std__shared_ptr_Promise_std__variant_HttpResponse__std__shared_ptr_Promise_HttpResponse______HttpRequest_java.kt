@@ -15,7 +15,6 @@ class Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Pr
 ): Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest {
   override operator fun invoke(request: HttpRequest): Promise<Variant_HttpResponse_Promise_HttpResponse_> {
     // The lambda is invoked directly with no conversion of the request or the result.
-    val __result = function(request)
-    return __result
+    return function(request)
   }
 }

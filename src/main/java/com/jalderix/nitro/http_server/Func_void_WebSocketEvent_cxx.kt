@@ -30,7 +30,6 @@ class Func_void_WebSocketEvent_cxx private constructor(
   private external fun invoke_cxx(event: WebSocketEvent): Unit
 
   override operator fun invoke(event: WebSocketEvent): Unit {
-    val __result = invoke_cxx(event)
-    return __result
+    invoke_cxx(event)
   }
 }

@@ -12,7 +12,6 @@ class Func_void_WebSocketEvent_java(
    * This calls the wrapped Kotlin lambda directly.
    */
   override operator fun invoke(event: WebSocketEvent): Unit {
-    val __result = function(event)
-    return __result
+    function(event)
   }
 }

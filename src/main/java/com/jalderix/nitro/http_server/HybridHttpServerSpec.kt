@@ -34,8 +34,7 @@ abstract class HybridHttpServerSpec: HybridObject() {
   private fun start_cxx(port: Double, handler: Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest, host: String): Promise<Double> {
     // The wrapper interface extends the function type, so the native callback can be passed
     // straight in as the Kotlin handler.
-    val __result = start(port, handler, host)
-    return __result
+    return start(port, handler, host)
   }
 
 /**
@@ -83,8 +82,7 @@ abstract fun startAppServer(port: Double, rootDir: String, handler: (request: Ht
 @Keep
 private fun startAppServer_cxx(port: Double, rootDir: String, handler: Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest, host: String): Promise<Double> {
   // This is the same bridging as start_cxx, with rootDir passed through unchanged.
-  val __result = startAppServer(port, rootDir, handler, host)
-  return __result
+  return startAppServer(port, rootDir, handler, host)
 }
 
 @DoNotStrip
@@ -111,8 +109,7 @@ abstract fun startServerWithConfig(port: Double, handler: (request: HttpRequest)
 private fun startServerWithConfig_cxx(port: Double, handler: Func_std__shared_ptr_Promise_std__variant_HttpResponse__std__shared_ptr_Promise_HttpResponse______HttpRequest, configJson: String, host: String): Promise<Double> {
   // configJson is passed through as an unparsed string, and the implementation is expected to
   // interpret it.
-  val __result = startServerWithConfig(port, handler, configJson, host)
-  return __result
+  return startServerWithConfig(port, handler, configJson, host)
 }
 
 /**
@@ -132,8 +129,7 @@ abstract fun setWebSocketHandler(handler: (event: WebSocketEvent) -> Unit): Unit
 private fun setWebSocketHandler_cxx(handler: Func_void_WebSocketEvent): Unit {
   // The JNI wrapper is handed over as the Kotlin lambda, so calling it invokes the native
   // callback.
-  val __result = setWebSocketHandler(handler)
-  return __result
+  setWebSocketHandler(handler)
 }
 
 @DoNotStrip
