@@ -39,7 +39,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
     var bodyRead = 0
   }
 
-  private val servers = arrayOfNulls<Server>(3)
+  private val servers = arrayOfNulls<Server>(SLOT_NAMES.size)
   private val pending = ConcurrentHashMap<String, PendingRequest>()
   private val sockets = ConcurrentHashMap<String, Socket>()
   private val nextId = AtomicLong()
@@ -124,7 +124,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
   override fun wsClose(connectionId: String, code: Double?, reason: String) = sendTo(connectionId) {
     sockets.remove(connectionId)
     // NanoWSD sends only the close codes that it names; any other goes out as 1000.
-    it.close(CloseCode.find(code?.toInt() ?: 1000) ?: CloseCode.NormalClosure, reason, false)
+    it.close(code?.let { CloseCode.find(it.toInt()) } ?: CloseCode.NormalClosure, reason, false)
   }
 
   private fun startSlot(slot: Int, server: Server): Promise<Double> = synchronized(servers) {
@@ -160,7 +160,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
   private fun fail(requestId: String, error: Throwable) {
     errorCount.incrementAndGet()
     Log.e(TAG, "Handler failed for request $requestId", error)
-    answer(requestId, 500.0, null, (error.message ?: error.toString()).toByteArray())
+    answer(requestId, Response.Status.INTERNAL_ERROR.requestStatus.toDouble(), null, (error.message ?: error.toString()).toByteArray())
   }
 
   private fun response(statusCode: Int, headers: Map<String, String>?, body: ByteArray?): Response {
@@ -213,7 +213,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
           newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(file.name), FileInputStream(file), file.length())
         }
         handler != null -> callHandler(handler, session, body)
-        else -> response(404, null, "Not Found".toByteArray())
+        else -> response(Response.Status.NOT_FOUND.requestStatus, null, "Not Found".toByteArray())
       }
     }
 
@@ -264,7 +264,7 @@ class HybridHttpServer : HybridHttpServerSpec() {
       sockets[id] = this
       val request = handshakeRequest
       emit(WebSocketEventType.OPEN, path = request.uri, query = queryOf(request),
-        headersJson = JSONObject(request.headers as Map<*, *>).toString())
+        headersJson = JSONObject(request.headers).toString())
     }
 
     override fun close(code: CloseCode?, reason: String?, initiatedByRemote: Boolean) {
