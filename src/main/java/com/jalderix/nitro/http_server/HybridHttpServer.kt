@@ -231,10 +231,11 @@ class HybridHttpServer : HybridHttpServerSpec() {
       val requestId = nextId.incrementAndGet().toString()
       val text = isText(session.headers["content-type"])
       val query = queryOf(session)?.let { "?$it" } ?: ""
+      val bodyText = String(body)
       val request = HttpRequest(requestId, session.method.name, session.uri + query, session.headers,
-        if (body.isNotEmpty() && text) String(body) else null,
+        if (body.isNotEmpty() && text) bodyText else null,
         if (body.isNotEmpty() && !text) ArrayBuffer(body) else null)
-      val pendingRequest = PendingRequest(String(body))
+      val pendingRequest = PendingRequest(bodyText)
       pending[requestId] = pendingRequest
       try {
         handler(request).then({ result ->
